@@ -125,7 +125,7 @@ public final class FrameTimeOverlay
 
         // The first line is the baseline. The next three sit where bars of 1000/60 ≈ 16.7 ms, 33.3
         // ms and 66.7 ms would end, on the same scale as the bars.
-        float lineWidth = 1 / res.func_78325_e();
+        float lineWidth = 1f / res.func_78325_e();
         setColor(0xFFFFFF96);
         addVertex(ren, border, y);
         addVertex(ren, border + width, y);
