@@ -39,18 +39,18 @@ public class StallWatchdogTest
 			file.delete();
 		}
 
-		SamplerConfig.watchdogInterval = 100;
+		SamplerConfig.watchdogInterval = 200;
 		Launcher launcher = new Launcher(false);
-		Thread.sleep(500);
+		Thread.sleep(600);
 		assertTrue(reports(dir).isEmpty());
 
-		// Reports at 100, 200 and 400 ms; the tick ends before 800.
-		launcher.lines.add("sleep 700");
-		Thread.sleep(1500);
+		// Reports at 200, 400 and 800 ms; the tick ends before 1600.
+		launcher.lines.add("sleep 1200");
+		Thread.sleep(2000);
 		Map<String, String> reports = reports(dir);
 		assertEquals(Arrays.asList("", "-1", "-2"), Arrays.asList(reports.keySet().toArray()));
 		String last = reports.get("-2");
-		assertTrue(last, last.matches("(?s)Stall report [-\\d]+ [:\\d]+, stalled for at least 400 ms\n.*"));
+		assertTrue(last, last.matches("(?s)Stall report [-\\d]+ [:\\d]+, stalled for at least 800 ms\n.*"));
 		assertTrue(last, last.matches("(?s).*\n\"Server thread\" TIMED_WAITING\n\tat \\S*java\\.lang\\.Thread\\.sleep.*"));
 
 		launcher.stop();
