@@ -261,6 +261,7 @@ public class ProfileData
         out.writeBoolean(true);
 
         writeString(info.sourceName, out);
+        DataWriter.writeVarInt(out, info.sourceData.length);
         out.write(info.sourceData);
       }
       else out.writeBoolean(false);
