@@ -1,5 +1,6 @@
 package sampler;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -90,9 +91,10 @@ public abstract class SubCommand
     
     protected static boolean checkArgCount(List args, int minExpected, int maxExpected, String... optionsToIgnore)
     {
-    	Map options = parseOptions(args, false);
-    	// Options are subtracted by distinct name, as counted in the map.
-    	int argCount = args.size() - options.size();
+    	List positional = new ArrayList(args);
+    	Map options = parseOptions(positional, true);
+    	// Every option occurrence is subtracted, a repeated one included.
+    	int argCount = positional.size();
     	
         if (argCount < minExpected || argCount > maxExpected)
         	return false;
