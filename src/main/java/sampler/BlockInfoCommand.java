@@ -35,7 +35,7 @@ public final class BlockInfoCommand extends SubCommand
     @Override
     public final boolean checkArgs(List args)
     {
-        return checkArgCount(args, 0, 4, "clear");
+        return checkArgCount(args, 0, 1, "clear") || checkArgCount(args, 3, 4, "clear");
     }
 
     @Override
