@@ -20,7 +20,7 @@ import net.minecraft.world.chunk.EmptyChunk;
 public final class BlockInfoCommand extends SubCommand
 {
     @Override
-    public final String getName2()
+    public final String getName()
     {
         return "blockinfo";
     }

@@ -48,7 +48,7 @@ public class SamplerCommand extends CommandBase
 				result += " |";
 			}
 			
-			result += " " + sc.getName2();
+			result += " " + sc.getName();
 			
 			String usage = sc.getUsage();
 			
@@ -72,7 +72,7 @@ public class SamplerCommand extends CommandBase
 			{
 				if (isVisibleTo(sc, sender))
 				{
-					allowedCommands.add(sc.getName2());
+					allowedCommands.add(sc.getName());
 				}
 			}
 			
@@ -107,7 +107,7 @@ public class SamplerCommand extends CommandBase
 		}
 		else if (!isSubcommandAvailable(sc))
 		{
-			throw new CommandException("The subcommand " + sc.getName2() + " is not suitable for this side.");
+			throw new CommandException("The subcommand " + sc.getName() + " is not suitable for this side.");
 		}
 		else if (!hasSubcommandPermission(sc, sender))
 		{
@@ -119,11 +119,11 @@ public class SamplerCommand extends CommandBase
 			
 			if (usage == null || usage.isEmpty())
 			{
-				throw new WrongUsageException(String.format("/%s %s", func_71517_b(), sc.getName2()));
+				throw new WrongUsageException(String.format("/%s %s", func_71517_b(), sc.getName()));
 			}
 			else
 			{
-				throw new WrongUsageException(String.format("/%s %s %s", func_71517_b(), sc.getName2(), usage));
+				throw new WrongUsageException(String.format("/%s %s %s", func_71517_b(), sc.getName(), usage));
 			}
 		}
 		

@@ -12,7 +12,7 @@ import net.minecraft.util.ChatComponentText;
 
 public abstract class SubCommand
 {
-    public abstract String getName2();
+    public abstract String getName();
 
     public boolean isServerSide()
     {

@@ -24,7 +24,7 @@ public final class SubCommandRegistry
     {
         for (Object sc : subCommands)
         {
-            if (((SubCommand)sc).getName2().equals(name))
+            if (((SubCommand)sc).getName().equals(name))
             {
                 return (SubCommand)sc;
             }

@@ -95,7 +95,7 @@ public class CommandTest
 		SubCommand failing = new SubCommand()
 		{
 			@Override
-			public String getName2()
+			public String getName()
 			{
 				return "fail";
 			}
