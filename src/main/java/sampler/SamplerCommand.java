@@ -144,7 +144,7 @@ public class SamplerCommand extends CommandBase
 		}
 	}
 	
-	protected boolean isSideAllowed()
+	protected boolean isClientCommand()
 	{
 		return true;
 	}
@@ -159,9 +159,9 @@ public class SamplerCommand extends CommandBase
 	
 	private boolean isSubcommandAvailable(SubCommand sc)
 	{
-		// isSideAllowed() true requires client-side support; an override returning false requires
+		// isClientCommand() true requires client-side support; an override returning false requires
 		// server-side support.
-		return (isSideAllowed() && sc.isClientSide()) || (!isSideAllowed() && sc.isServerSide());
+		return (isClientCommand() && sc.isClientSide()) || (!isClientCommand() && sc.isServerSide());
 	}
 	
 	private boolean hasSubcommandPermission(SubCommand sc, ICommandSender sender)

@@ -51,7 +51,7 @@ public class SamplerContext
 		event.registerServerCommand(new SamplerCommand()
 		{
 			@Override
-			protected boolean isSideAllowed()
+			protected boolean isClientCommand()
 			{
 				return false;
 			}
