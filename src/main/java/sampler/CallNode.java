@@ -56,18 +56,18 @@ public final class CallNode
       {
         CallNode child = (CallNode)value;
 
-        CallNode act = new CallNode(child.method);
-        act.hits = child.hits;
+        CallNode copy = new CallNode(child.method);
+        copy.hits = child.hits;
         // The payload is shared by reference, not copied.
-        act.payload = child.payload;
+        copy.payload = child.payload;
 
-        dest.children.put(child.method, act);
+        dest.children.put(child.method, copy);
 
         // schedule the children and destinations to be processed
         if (!child.children.isEmpty())
         {
           remaining.add(child);
-          remaining.add(act);
+          remaining.add(copy);
         }
       }
     }
