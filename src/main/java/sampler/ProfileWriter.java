@@ -142,28 +142,28 @@ public class ProfileWriter
       // The size goes out before the nodes, so it must match writeNodes byte for byte; the assert
       // below checks it.
       out.writeInt(size);
-      int read = out.size();
+      int start = out.size();
       writeNodes(out, root, scale, functions, size);
 
-      assert out.size() - read == size : "expected " + size + ", got " + (out.size() - read);
+      assert out.size() - start == size : "expected " + size + ", got " + (out.size() - start);
 
       // node size
       out.writeInt(18);
 
       // E.g. 5 hits at scale 1000 give 5,000,000.
-      long percent = (long)(root.hits*scale*1000.0);
+      long totalTime = (long)(root.hits*scale*1000.0);
 
       out.writeLong(result.endTime*1000l - result.startTime*1000l);
-      out.writeLong(percent);
+      out.writeLong(totalTime);
 
       out.writeDouble(0);
       out.writeDouble(0);
 
       out.writeLong(result.endTime*1000l - result.startTime*1000l);
-      out.writeLong(percent);
+      out.writeLong(totalTime);
 
       out.writeLong(result.endTime*1000l - result.startTime*1000l);
-      out.writeLong(percent);
+      out.writeLong(totalTime);
 
       // hits
       out.writeLong(root.hits);
