@@ -205,7 +205,7 @@ public class ProfileData
 
       DataWriter.writeVarInt(out, collector.poolNames.size());
 
-      for (Object value2 : collector.poolNames) writeString((String)value2, out);
+      for (Object poolName : collector.poolNames) writeString((String)poolName, out);
     }
   }
 
@@ -269,7 +269,7 @@ public class ProfileData
       // Interfaces come out in set iteration order.
       DataWriter.writeVarInt(out, info.interfaces.size());
 
-      for (Object value2 : info.interfaces) writeString((String)value2, out);
+      for (Object iface : info.interfaces) writeString((String)iface, out);
     }
   }
 
@@ -306,15 +306,15 @@ public class ProfileData
   {
     DataWriter.writeVarInt(out, map.size());
 
-    for (Object value : map.entrySet())
+    for (Object o : map.entrySet())
     {
-      Map.Entry entry = (Map.Entry)value;
+      Map.Entry entry = (Map.Entry)o;
 
       String name = (String)entry.getKey();
-      String value2 = (String)entry.getValue();
+      String value = (String)entry.getValue();
 
       writeString(name, out);
-      writeString(value2, out);
+      writeString(value, out);
     }
   }
 
@@ -358,18 +358,18 @@ public class ProfileData
 
       for (Iterator it2 = prof.lines.iterator(); it2.hasNext();)
       {
-        LineStat prof3 = (LineStat)it2.next();
+        LineStat line = (LineStat)it2.next();
 
-        writeLineStat(prof3, out);
+        writeLineStat(line, out);
       }
 
       DataWriter.writeVarInt(out, prof.stats.size());
 
       for (Iterator it2 = prof.stats.iterator(); it2.hasNext();)
       {
-        SampleStat prof3 = (SampleStat)it2.next();
+        SampleStat stat = (SampleStat)it2.next();
 
-        writeSampleStat(prof3, out);
+        writeSampleStat(stat, out);
       }
     }
   }
