@@ -99,7 +99,7 @@ public final class FrameTimeOverlay
             if (updateNanos > 0)
             {
             	setColor(0xDBCB24FF);
-                float renderUpdateHeight = ((updateNanos) * 1e-6f / res.func_78325_e()) * 2;
+                float renderUpdateHeight = (updateNanos * 1e-6f / res.func_78325_e()) * 2;
                 addVertex(ren, left, y - frameHeight);
                 addVertex(ren, right, y - frameHeight);
                 addVertex(ren, right, y - frameHeight - renderUpdateHeight);
@@ -110,7 +110,7 @@ public final class FrameTimeOverlay
             if (tickNanos > 0)
             {
             	setColor(0x2498DBFF);
-                float clientTickHeight = ((tickNanos) * 1e-6f / res.func_78325_e()) * 2;
+                float clientTickHeight = (tickNanos * 1e-6f / res.func_78325_e()) * 2;
                 addVertex(ren, left, y - frameHeight);
                 addVertex(ren, right, y - frameHeight);
                 addVertex(ren, right, y - frameHeight - clientTickHeight);
